@@ -1,0 +1,8 @@
+package com.common.android.ads.listener;
+
+import java.util.HashMap;
+
+/** Receives the ads' analytics events as "Category", "Action" and "Label". */
+public interface AdsAnalyticsListener {
+    void onAdsAnalytics(HashMap<String, Object> map);
+}
