@@ -2,11 +2,13 @@ package net.zaltetra.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.common.android.ads.AdsManager;
 import com.common.android.ads.BannerAds;
 import com.common.android.ads.TestAds;
 import com.common.android.ads.tools.AdsTools;
@@ -32,5 +34,8 @@ public class MainActivityTest {
 
         controller.destroy();
         assertFalse(AdsTools.isContextRegisteredForBanner(activity));
+        AdsManager.getInstance(activity).removeAd(AdsManager.AD_BANNER);
+        AdsManager.getInstance(activity).showAd(AdsManager.AD_BANNER);
+        assertNull(banner.getParent());
     }
 }
