@@ -66,6 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Analytic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(TAG, "-----onRequestPermissionsResult-------");
         // Results are handed on whatever the request code, so the helper must match them to its
         // own pending request.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 
 import com.common.android.ads.TestAds;
 import com.common.android.permission.PermissionHelper;
@@ -86,5 +87,23 @@ public class BaseActivityTest {
         helper.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, answers::add);
         activity.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{GRANTED});
         assertEquals(Arrays.asList(false, true, true, true), answers);
+    }
+
+    public static class AskingFragment extends Fragment {
+        final List<Integer> codes = new ArrayList<Integer>();
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            codes.add(requestCode);
+        }
+    }
+
+    @Test
+    public void fragmentHearsItsPermissionAnswer() {
+        AskingFragment fragment = new AskingFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "asking").commitNow();
+        fragment.requestPermissions(CAMERA, 7);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, CAMERA, new int[]{GRANTED});
+        assertEquals(Arrays.asList(7), fragment.codes);
     }
 }
