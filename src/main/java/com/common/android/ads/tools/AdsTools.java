@@ -129,7 +129,7 @@ public class AdsTools {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // densityDpi / 160 is the scale factor, e.g. 10 dp at 480 dpi gives 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return px;
     }
 
@@ -143,7 +143,7 @@ public class AdsTools {
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
+        float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return dp;
     }
 
